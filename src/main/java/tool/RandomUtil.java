@@ -34,10 +34,10 @@ public class RandomUtil {
         // With divider 4 the loop runs once and gives a horizontal line: y1 equals y2, x1 is below
         // width/4 and x2 below width/2, e.g. width 800 gives x1 < 200 and x2 < 400.
         for(int i=0;i<line.length;i+=divider){
-            line[i]=y;
-            line[i+1] = (int)(Math.random() * widthBound / 4);
-            line[i+2]=y;
-            line[i+3] = (int)(Math.random() * widthBound / 2);
+            line[i] = (int)(Math.random() * widthBound / 4);
+            line[i+1]=y;
+            line[i+2] = (int)(Math.random() * widthBound / 2);
+            line[i+3]=y;
         }
         return line;
     }
