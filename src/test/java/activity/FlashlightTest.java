@@ -34,7 +34,7 @@ import tool.RandomUtil;
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
 
-    private CameraManager camera() {
+    static CameraManager camera() {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
