@@ -42,6 +42,7 @@ public class FlashController {
                 cameraManager.setTorchMode("0", true);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             PackageManager pm = context.getPackageManager();
@@ -58,8 +59,7 @@ public class FlashController {
                 }
             }
         }
-        // Set whatever the branch above did, so after a failure turnOn stays a no-op until turnOff
-        // runs.
+        // A failed setTorchMode returns above, so the next turnOn tries again.
         torchOn = true;
     }
 

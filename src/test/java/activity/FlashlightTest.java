@@ -84,9 +84,11 @@ public class FlashlightTest {
 
     @Test
     public void flashControllerIgnoresRepeatedCalls() throws Exception {
-        CameraManager manager = camera();
         FlashController flash = new FlashController(RuntimeEnvironment.getApplication());
+        flash.turnOn(); // no camera "0" yet: fails, and the next call tries again
+        CameraManager manager = camera();
         flash.turnOn();
+        assertTrue(shadowOf(manager).getTorchMode("0"));
         manager.setTorchMode("0", false);
         flash.turnOn();
         assertFalse(shadowOf(manager).getTorchMode("0"));
