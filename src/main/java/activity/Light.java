@@ -78,8 +78,8 @@ public class Light extends AppCompatActivity implements View.OnClickListener {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityCollector.getInstance().finishActivity(this);
             overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
             // Returning true keeps the default back handling from also running.

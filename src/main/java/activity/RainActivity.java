@@ -29,8 +29,8 @@ public class RainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is handled here so the fade transition is applied; returning true skips the
             // default handling.
             ActivityCollector.getInstance().finishActivity(this);
