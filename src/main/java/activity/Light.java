@@ -29,10 +29,10 @@ public class Light extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void initViews() {
-        closeView = (LinearLayout) findViewById(R.id.close);
+        closeView = findViewById(R.id.close);
         closeView.setOnClickListener(this);
 
-        brightnessBar = (IndicatorSeekBar) findViewById(R.id.IndicatorSeekBar);
+        brightnessBar = findViewById(R.id.IndicatorSeekBar);
         // Only the single-argument a callback does anything, reading the bar's progress; the other
         // three callbacks are empty.
         brightnessBar.setOnSeekChangeListener(new IndicatorSeekBar.b() {

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        torchView = (ToggleButton) findViewById(R.id.torch);
+        torchView = findViewById(R.id.torch);
         torchView.setOnClickListener(this);
         findViewById(R.id.brightness).setOnClickListener(this);
         findViewById(R.id.rain).setOnClickListener(this);

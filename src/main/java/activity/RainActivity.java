@@ -24,7 +24,7 @@ public class RainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        closeView = (LinearLayout) findViewById(R.id.close);
+        closeView = findViewById(R.id.close);
         closeView.setOnClickListener(this);
     }
 
