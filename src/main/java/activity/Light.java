@@ -60,11 +60,11 @@ public class Light extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void setBrightness(int brightness) {
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // -1 hands brightness back to the system setting instead of a fixed window value.
         if (brightness == -1){
-            localLayoutParams.screenBrightness = -1.0F;
+            layoutParams.screenBrightness = -1.0F;
         }
         else{
             // Any other value of zero or below becomes 1, so the window is never set to 0.
@@ -72,9 +72,9 @@ public class Light extends AppCompatActivity implements View.OnClickListener {
                 brightness = 1;
             }
             // Maps 1..255 onto 0..1, e.g. 128 gives about 0.50 and 255 gives 1.0.
-            localLayoutParams.screenBrightness = brightness / 255.0F;
+            layoutParams.screenBrightness = brightness / 255.0F;
         }
-        localWindow.setAttributes(localLayoutParams);
+        window.setAttributes(layoutParams);
     }
 
     @Override
