@@ -64,7 +64,7 @@ public class Light extends AppCompatActivity implements View.OnClickListener {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // -1 hands brightness back to the system setting instead of a fixed window value.
         if (brightness == -1){
-            layoutParams.screenBrightness = -1.0F;
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         }
         else{
             // Any other value of zero or below becomes 1, so the window is never set to 0.
