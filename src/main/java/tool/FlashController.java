@@ -24,7 +24,7 @@ public class FlashController {
 
     public FlashController(Context context) {
         // CameraManager is fetched from API 21, but setTorchMode is only called from API 23.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         }
         this.context = context;
@@ -36,7 +36,7 @@ public class FlashController {
         if (torchOn){
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Only camera id "0" is used.
                 cameraManager.setTorchMode("0", true);
@@ -69,7 +69,7 @@ public class FlashController {
         if (!torchOn) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 cameraManager.setTorchMode("0", false);
             } catch (CameraAccessException e) {
