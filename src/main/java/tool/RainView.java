@@ -2,6 +2,7 @@ package tool;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,7 +38,7 @@ public class RainView extends View {
 
     private void initDrops(int w, int h) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // All one hundred drops share this white Paint; each Drop sets its own stroke width before
         // drawing.
